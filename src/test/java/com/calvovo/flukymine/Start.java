@@ -3,7 +3,7 @@ package com.calvovo.flukymine;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.widget.ImageView;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.FileOutputStream;
@@ -25,11 +25,7 @@ public class Start {
     @Test
     public void start() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        int tiles = 0;
-        for (int i = 1; i <= 36; i++) {
-            View tile = activity.findViewById(activity.getResources().getIdentifier("b" + i, "id", activity.getPackageName()));
-            tiles += tile instanceof ImageView ? 1 : 0;
-        }
+        int tiles = ((ViewGroup) activity.b1.getParent()).getChildCount();
         System.out.println(activity.txlevel.getText() + "   lives " + activity.txvidas.getText());
         System.out.println(activity.estado.getText());
         System.out.println("[" + activity.jugar.getText() + "] " + (activity.jugar.isEnabled() ? "enabled" : "disabled"));
