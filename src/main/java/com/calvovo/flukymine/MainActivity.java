@@ -514,9 +514,9 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
 
         else  if (level >= 4){
 
-            // From level 4 on, two extra positions (numero2, numero3) are drawn. They are kept
-            // distinct from the mine and from each other, and both lives are kept off all three,
-            // so five distinct tiles out of 36 are reserved.
+            // From level 4 on, two more mines (numero2, numero3) are drawn. They are kept
+            // distinct from the first mine and from each other, and both lives are kept off all
+            // three, so five distinct tiles out of 36 are reserved.
             numero = (int)(Math.random()*36+1);
             //second position definition and validation
             numero2 = (int)(Math.random()*36+1);
@@ -771,14 +771,14 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
 
 
     /**
-     * Handles a tap on tile i (1-based, matching the bN name). Only numero is checked as the mine;
-     * every other tile counts as a safe reveal.
+     * Handles a tap on tile i (1-based, matching the bN name). numero is the mine, and from level 4
+     * on numero2 and numero3 are mines too; every other tile counts as a safe reveal.
      */
     public void analiza(int i, ImageView boton){
 
         // perdio() runs before the mine image is set. Only the other tiles get disabled, so the
         // mine tile still shows the mine afterwards.
-        if (numero == i){
+        if (numero == i || (level >= 4 && (numero2 == i || numero3 == i))){
             perdio();
             boton.setImageResource(R.drawable.mina);
         }
@@ -893,8 +893,8 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
                 }
 
                 else if (level >= 4) {
-                    // On level 4 and above the target is 36-3 = 33 safe reveals, not 35 as the
-                    // pattern of the lower levels would give.
+                    // On level 4 and above three tiles are mines, so the target is 36-3 = 33 safe
+                    // reveals.
                     if (contador == 36-3) {
                         gano();
                     }
@@ -1057,12 +1057,13 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
     /**
      * onPause releases the SoundPool, so a new pool is built here and every sample ID is reloaded.
      * IDs from a released pool are not valid in the new one. This method also runs after onCreate,
-     * so on first start the pool is created here too.
+     * so on first start the pool onCreate built is released and replaced here too.
      */
     @Override
     protected void onPostResume() {
         mRewardedVideoAd.resume(this);
         super.onPostResume();
+        mPlayer.release();
         if (Build.VERSION.SDK_INT >= 21) //bloque que crea el SoundPool según la versión de Android
         {
             AudioAttributes audAtt = new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_GAME).setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).build();

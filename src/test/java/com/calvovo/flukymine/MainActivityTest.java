@@ -186,6 +186,9 @@ public class MainActivityTest {
             game.jugar.performClick();
             assertEquals(lives, text(game.txvidas));
         }
+        tile(game.numero2).performClick();
+        assertEquals(R.drawable.mina, image(game.numero2));
+        assertTrue(game.jugar.isEnabled());
     }
 
     @Test
@@ -220,23 +223,28 @@ public class MainActivityTest {
         return shadowOf(tile(i).getDrawable()).getCreatedFromResId();
     }
 
-    /** The first tile still to reveal that holds neither the mine nor a life. */
+    /** The first tile still to reveal that holds neither a mine nor a life. */
     private int plainTile() {
         int i = 1;
-        while (i == game.numero || i == game.numero_vida || i == game.numero_vida2 || !tile(i).isEnabled()) {
+        while (mine(i) || i == game.numero_vida || i == game.numero_vida2 || !tile(i).isEnabled()) {
             i++;
         }
         return i;
     }
 
-    /** Reveals n more tiles that are not the mine, in order. */
+    /** Reveals n more tiles that are not mines, in order. */
     private void reveal(int n) {
         for (int i = 1; n > 0; i++) {
-            if (i != game.numero && tile(i).isEnabled()) {
+            if (!mine(i) && tile(i).isEnabled()) {
                 tile(i).performClick();
                 n--;
             }
         }
+    }
+
+    /** Level 4 and above, on the 6x6 board, hide three mines. */
+    private boolean mine(int i) {
+        return i == game.numero || tiles() == 36 && (i == game.numero2 || i == game.numero3);
     }
 
     private void revealUntilWon() {
