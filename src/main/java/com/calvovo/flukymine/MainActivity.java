@@ -926,7 +926,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
 
         // SoundPool.Builder and AudioAttributes exist only from API 21, and older devices use the
         // deprecated constructor. Both allow up to 6 sounds playing at once.
-        if (Build.VERSION.SDK_INT >= 21) //bloque que crea el SoundPool según la versión de Android
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) //bloque que crea el SoundPool según la versión de Android
         {
             AudioAttributes audAtt = new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_GAME).setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).build();
             mPlayer = new SoundPool.Builder().setAudioAttributes(audAtt).setMaxStreams(6).build();
@@ -1064,7 +1064,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
         mRewardedVideoAd.resume(this);
         super.onPostResume();
         mPlayer.release();
-        if (Build.VERSION.SDK_INT >= 21) //bloque que crea el SoundPool según la versión de Android
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) //bloque que crea el SoundPool según la versión de Android
         {
             AudioAttributes audAtt = new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_GAME).setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).build();
             mPlayer = new SoundPool.Builder().setAudioAttributes(audAtt).setMaxStreams(6).build();
