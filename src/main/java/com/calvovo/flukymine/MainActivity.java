@@ -46,9 +46,9 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
 
     private SoundPool mPlayer;
 
-    public int numero;
-    public int numero2;
-    public int numero3;
+    public int numero_mina;
+    public int numero_mina2;
+    public int numero_mina3;
     public int numero_vida, numero_vida2, bonos = 0;
     public boolean rewardx=false;
 
@@ -456,13 +456,13 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
         if (level == 1){
             // Math.random() is in [0,1), so the cast gives 1..9 inclusive, matching tile numbers
             // b1..b9. The other levels use 16, 25 and 36 the same way.
-            numero = (int)(Math.random()*9+1); //random para definir ubicación de la mina
+            numero_mina = (int)(Math.random()*9+1); //random para definir ubicación de la mina
             numero_vida = (int)(Math.random()*9+1); //random para definir ubicación de la primera vida de regalo
 
 
             // This is a rejection loop. It always ends because the board has more tiles than the
             // positions drawn, and it keeps the mine and the two lives on separate tiles.
-            while (numero_vida == numero){  //revisión para que la primera vida de regalo no sea en el mismo tile de la mina
+            while (numero_vida == numero_mina){  //revisión para que la primera vida de regalo no sea en el mismo tile de la mina
                 numero_vida = (int)(Math.random()*9+1);
             }
 
@@ -470,7 +470,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
 
             // The second life must differ from both the mine and the first life. Otherwise a level
             // could offer fewer than two distinct life tiles and bonos could never reach 2.
-            while (numero_vida2 == numero ||
+            while (numero_vida2 == numero_mina ||
                         numero_vida2 == numero_vida){  //revisión para que la segunda vida de regalo no sea en el mismo tile de la mina ni en el de la primera vida
 
                 numero_vida2 = (int)(Math.random()*9+1);
@@ -478,15 +478,15 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
         }
 
         else if (level == 2){
-            numero = (int)(Math.random()*16+1);
+            numero_mina = (int)(Math.random()*16+1);
             numero_vida = (int)(Math.random()*16+1);
 
-            while (numero_vida == numero){
+            while (numero_vida == numero_mina){
                 numero_vida = (int)(Math.random()*16+1);
             }
             numero_vida2 = (int)(Math.random()*16+1);
 
-            while (numero_vida2 == numero ||
+            while (numero_vida2 == numero_mina ||
                     numero_vida2 == numero_vida){
                 numero_vida2 = (int)(Math.random()*16+1);
             }
@@ -494,15 +494,15 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
         }
 
         else if (level == 3){
-            numero = (int)(Math.random()*25+1);
+            numero_mina = (int)(Math.random()*25+1);
             numero_vida = (int)(Math.random()*25+1);
 
-            while (numero_vida == numero){
+            while (numero_vida == numero_mina){
                 numero_vida = (int)(Math.random()*25+1);
             }
 
             numero_vida2 = (int)(Math.random()*25+1);
-            while (numero_vida2 == numero ||
+            while (numero_vida2 == numero_mina ||
                     numero_vida2 == numero_vida){
                 numero_vida2 = (int)(Math.random()*25+1);
             }
@@ -514,42 +514,42 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
 
         else  if (level >= 4){
 
-            // From level 4 on, two more mines (numero2, numero3) are drawn. They are kept
+            // From level 4 on, two more mines (numero_mina2, numero_mina3) are drawn. They are kept
             // distinct from the first mine and from each other, and both lives are kept off all
             // three, so five distinct tiles out of 36 are reserved.
-            numero = (int)(Math.random()*36+1);
+            numero_mina = (int)(Math.random()*36+1);
             //second position definition and validation
-            numero2 = (int)(Math.random()*36+1);
+            numero_mina2 = (int)(Math.random()*36+1);
 
-            while (numero2 == numero){
-                numero2 = (int)(Math.random()*36+1);
+            while (numero_mina2 == numero_mina){
+                numero_mina2 = (int)(Math.random()*36+1);
             }
 
             //third position definition and validation
-            numero3 = (int)(Math.random()*36+1);
+            numero_mina3 = (int)(Math.random()*36+1);
 
-            while (numero3 == numero ||
-                    numero3 == numero2){
-                numero3 = (int)(Math.random()*36+1);
+            while (numero_mina3 == numero_mina ||
+                    numero_mina3 == numero_mina2){
+                numero_mina3 = (int)(Math.random()*36+1);
             }
 
             //first life definition and validation
             numero_vida = (int)(Math.random()*36+1);
 
             // The first life is checked against the mine and both extra positions.
-            while (numero3 == numero_vida ||
-                    numero_vida == numero2 ||
-                    numero_vida == numero){
+            while (numero_mina3 == numero_vida ||
+                    numero_vida == numero_mina2 ||
+                    numero_vida == numero_mina){
                 numero_vida = (int)(Math.random()*36+1);
             }
 
             //second life definition and validation
             numero_vida2 = (int)(Math.random()*36+1);
 
-            while (numero_vida2 == numero ||
+            while (numero_vida2 == numero_mina ||
                     numero_vida2 == numero_vida ||
-                    numero_vida2 == numero2 ||
-                    numero3 == numero_vida2){ //distinta de la mina, de la primera vida y de las otras dos posiciones
+                    numero_vida2 == numero_mina2 ||
+                    numero_mina3 == numero_vida2){ //distinta de la mina, de la primera vida y de las otras dos posiciones
                 numero_vida2 = (int)(Math.random()*36+1);
             }
 
@@ -771,14 +771,15 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
 
 
     /**
-     * Handles a tap on tile i (1-based, matching the bN name). numero is the mine, and from level 4
-     * on numero2 and numero3 are mines too; every other tile counts as a safe reveal.
+     * Handles a tap on tile i (1-based, matching the bN name). numero_mina is the mine, and from
+     * level 4 on numero_mina2 and numero_mina3 are mines too; every other tile counts as a safe
+     * reveal.
      */
     public void analiza(int i, ImageView boton){
 
         // perdio() runs before the mine image is set. Only the other tiles get disabled, so the
         // mine tile still shows the mine afterwards.
-        if (numero == i || (level >= 4 && (numero2 == i || numero3 == i))){
+        if (numero_mina == i || (level >= 4 && (numero_mina2 == i || numero_mina3 == i))){
             perdio();
             boton.setImageResource(R.drawable.mina);
         }

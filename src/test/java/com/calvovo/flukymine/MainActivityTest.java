@@ -99,7 +99,7 @@ public class MainActivityTest {
     @Test
     public void secondLifeOfOneRoundShowsTheRewardedVideo() {
         tile(game.numero_vida).performClick();
-        tile(game.numero).performClick();
+        tile(game.numero_mina).performClick();
         game.jugar.performClick();
 
         tile(game.numero_vida).performClick();
@@ -118,7 +118,7 @@ public class MainActivityTest {
         game.jugar.performClick();
         String lives = text(game.txvidas);
         tile(game.numero_vida).performClick();
-        int mine = game.numero;
+        int mine = game.numero_mina;
         tile(mine).performClick();
 
         assertEquals(R.drawable.mina, image(mine));
@@ -142,7 +142,7 @@ public class MainActivityTest {
 
     @Test
     public void mineWithNoLivesIsGameOverAndNewGameStartsLevelOne() {
-        tile(game.numero).performClick();
+        tile(game.numero_mina).performClick();
         assertEquals("GAME OVER", text(game.estado));
         assertEquals("NEW GAME", text(game.jugar));
         assertFalse(sounds().wasResourcePlayed(R.raw.gameover));
@@ -154,10 +154,10 @@ public class MainActivityTest {
 
         revealUntilWon();
         game.jugar.performClick();
-        tile(game.numero).performClick();
+        tile(game.numero_mina).performClick();
         while (text(game.jugar).equals("TRY AGAIN")) {
             game.jugar.performClick();
-            tile(game.numero).performClick();
+            tile(game.numero_mina).performClick();
         }
         assertEquals("GAME OVER", text(game.estado));
         assertTrue(sounds().wasResourcePlayed(R.raw.gameover));
@@ -186,8 +186,8 @@ public class MainActivityTest {
             game.jugar.performClick();
             assertEquals(lives, text(game.txvidas));
         }
-        tile(game.numero2).performClick();
-        assertEquals(R.drawable.mina, image(game.numero2));
+        tile(game.numero_mina2).performClick();
+        assertEquals(R.drawable.mina, image(game.numero_mina2));
         assertTrue(game.jugar.isEnabled());
     }
 
@@ -244,7 +244,8 @@ public class MainActivityTest {
 
     /** Level 4 and above, on the 6x6 board, hide three mines. */
     private boolean mine(int i) {
-        return i == game.numero || tiles() == 36 && (i == game.numero2 || i == game.numero3);
+        return i == game.numero_mina
+                || tiles() == 36 && (i == game.numero_mina2 || i == game.numero_mina3);
     }
 
     private void revealUntilWon() {
