@@ -50,7 +50,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
     public int numero_mina2;
     public int numero_mina3;
     public int numero_vida, numero_vida2, bonos = 0;
-    public boolean rewardx=false;
+    public boolean rewarded=false;
 
     private RewardedVideoAd mRewardedVideoAd;
 
@@ -1010,7 +1010,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
 
 
 
-        if(rewardx){ //si la recompensa se logro obtener el juego dará 3 vidas de regalo
+        if(rewarded){ //si la recompensa se logro obtener el juego dará 3 vidas de regalo
             vidas++;
             vidas++;
             vidas++;
@@ -1021,7 +1021,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
 
         // Cleared every time so a reward cannot be applied again by a later close without a new
         // onRewarded.
-        rewardx = false;
+        rewarded = false;
 
 
 
@@ -1034,7 +1034,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
         Toast.makeText(this, "Rewarded: 3 lives", Toast.LENGTH_SHORT).show();
         // This flag is read and cleared by onRewardedVideoAdClosed, which the listener calls after
         // this method.
-        rewardx = true; //para otorgar el premio 3 vidas si el evento fue exitoso
+        rewarded = true; //para otorgar el premio 3 vidas si el evento fue exitoso
 
     }
 
